@@ -1,0 +1,50 @@
+package jpel.language.operators;
+
+import jpel.language.BadTypedException;
+import jpel.language.BinaryExpression;
+import jpel.language.Environment;
+import jpel.language.ExecutionException;
+import jpel.language.Expression;
+import jpel.language.ExpressionNumber;
+import jpel.language.ExpressionType;
+import jpel.language.MapReplace;
+
+/**
+* Una expresión que representa una adición. 
+*
+*/
+public class ExpressionAddition extends BinaryExpression {
+  public ExpressionAddition (Expression left, Expression right){
+    this ("+", left, right);
+  }
+  
+  /**
+   * The operator name is kept so that rebuild can carry a custom symbol into the copy. The result
+   * type is always NUMBER.
+   */
+  public ExpressionAddition (String name, Expression left, Expression right){
+    super (name, ExpressionType.NUMBER, left, right);
+  }
+  
+  /**
+   * The left side is evaluated and checked before the right side is evaluated, so a non-number on
+   * the left throws before the right is ever evaluated.
+   */
+  public Expression eval (Environment data) throws ExecutionException{
+    Expression leftEval = getLeftExpression ().eval (data);
+    if (!leftEval.getType ().isNumber ())
+      throw new BadTypedException (this, "Left parameter must be a number. Argument given:"+leftEval);
+    Expression rightEval = getRightExpression ().eval (data);
+    if (!rightEval.getType ().isNumber ())
+      throw new BadTypedException (this, "Right parameter must be a number. Argument given:"+rightEval);
+    return ((ExpressionNumber)leftEval).add ((ExpressionNumber)rightEval);
+  }
+  
+  /**
+   * Both subtrees are rebuilt against the same mirrored map, and the operator name is kept.
+   */
+  public Expression rebuild (MapReplace replacements){
+    replacements = replacements.mirror ();
+    return new ExpressionAddition (getName (), getLeftExpression ().rebuild (replacements), getRightExpression ().rebuild(replacements));
+  }
+}
