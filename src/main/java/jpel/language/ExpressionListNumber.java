@@ -55,7 +55,7 @@ public class ExpressionListNumber extends AbstractExpression
 	public Object getData()
 	{
 		long[] dataList = new long[(int)length()];
-		for (long i = this.minNumber; i < this.maxNumber; i++)
+		for (long i = this.minNumber; i <= this.maxNumber; i++)
 		{
 			dataList[(int)(i - this.minNumber)] = i;
 		}
@@ -140,7 +140,7 @@ public class ExpressionListNumber extends AbstractExpression
 	
 	public long length()
 	{
-		return this.maxNumber - this.minNumber;
+		return this.maxNumber - this.minNumber + 1;
 	}
 
 	public Expression head()
