@@ -84,6 +84,20 @@ public class Include {
     }
 
     /**
+     * Two includes are equal when their holders are, so an include being expanded is found again.
+     */
+    public boolean equals(Object obj) {
+        return obj instanceof Include && holder.equals(((Include) obj).holder);
+    }
+
+    /**
+     * The holders compare their references, so the hash is the reference's.
+     */
+    public int hashCode() {
+        return holder.getReference().hashCode();
+    }
+
+    /**
      * @see java.lang.Object#toString()
      */
     public String toString() {
