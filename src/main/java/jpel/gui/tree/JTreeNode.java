@@ -51,6 +51,8 @@ public class JTreeNode extends JTreeSmart implements JTreeSmartListener {
     	// casting getModel().
     	super(model);
     	this.model = model;
+    	setCellRenderer(new JTreeNodeRenderer());
+    	this.nodeEditor = new JTreeNodeEditor();
 
     	// This client property asks the Metal look and feel to draw angled connecting lines. Other
     	// look and feels may ignore it.
