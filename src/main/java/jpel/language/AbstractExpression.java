@@ -44,7 +44,7 @@ public abstract class AbstractExpression implements Expression {
      */
     public Object getData(Class dataClass) {
         // dataClass is ignored. The result is always the same object as getData().
-        return data;
+        return getData();
     }
     
     /** Sets ExpressionType of this expression. **/

@@ -1,5 +1,6 @@
 package jpel.resolver;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -17,6 +18,8 @@ public class DynamicConfigurationTest {
 
     public static class Target {
         public int a, b, runs;
+        public long[] range;
+        public void setRange(long[] range) { this.range = range; }
         public void setA(int a) { this.a = a; }
         public void setB(int b) {
             if (b < 0) throw new IllegalArgumentException("negative");
@@ -35,7 +38,9 @@ public class DynamicConfigurationTest {
         config.bind(target, "setA", int.class, "a");
         config.bind(target, "setB", int.class, "b * 10");
         config.bind(target, "run");
+        config.bind(target, "setRange", long[].class, "[1..3]");
         config.execute();
+        assertArrayEquals(new long[] {1, 2, 3}, target.range);
         assertEquals(1, target.a);
         assertEquals(20, target.b);
         assertEquals(1, target.runs);
