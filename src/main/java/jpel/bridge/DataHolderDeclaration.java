@@ -91,7 +91,7 @@ public class DataHolderDeclaration implements DataHolderExtractor {
         try {
             DataHolderExtractor dhe = new DataHolderDeclaration();
             // The path is relative to the working directory.
-            DataHolder holder = new DataHolderFile("examples/server.xml");
+            DataHolder holder = new DataHolderFile("examples/server.jpel");
             List list = dhe.extract(holder);
             System.out.println("LISTA:"+list);
         } catch (Exception e) {

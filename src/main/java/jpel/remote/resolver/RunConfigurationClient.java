@@ -33,7 +33,7 @@ public class RunConfigurationClient
 			dconfig.bind(example, "setPInta", intArrayClass == null? (intArrayClass = classForName("[I")) : intArrayClass, "[4,5,6]");
 			dconfig.reload();
 			
-			dconfig.load(new File("examples/client.xml"));
+			dconfig.load(new File("examples/client.jpel"));
 			
 			ConfigurationBuilderRemote.export(config.getInt("PORT + 1"), config);
 		}
