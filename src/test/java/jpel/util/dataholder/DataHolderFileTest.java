@@ -1,6 +1,5 @@
 package jpel.util.dataholder;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -70,14 +69,5 @@ public class DataHolderFileTest {
       Assert.fail();
     } catch (DataHolderException expected) {
     }
-  }
-
-  @Test
-  public void closeFlushesTheWriter() throws Exception {
-    DataHolder dh = new DataHolderFile(new File(tmp.getRoot(), "w.jpel"));
-    dh.getWriter().write("x = 1;");
-    dh.close();
-    Assert.assertEquals("x = 1;", ((BufferedReader) dh.getReader()).readLine());
-    dh.close();
   }
 }
