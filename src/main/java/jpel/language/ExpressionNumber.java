@@ -4,7 +4,7 @@ package jpel.language;
  * A number, integral (held as a Long) or floating (held as a Double). Integral with integral stays
  * integral, as in Java, so 7 / 2 gives 3; a floating operand makes the result floating.
  */
-public class ExpressionNumber extends AbstractExpression
+public class ExpressionNumber extends ExpressionObject
     implements ComparableExpression, StringableExpression {
 
     /** Lower bound of an open range, printed as nothing by ExpressionListNumber. **/
@@ -14,14 +14,12 @@ public class ExpressionNumber extends AbstractExpression
 
     /** Constructs a new integral number. **/
     public ExpressionNumber(long number) {
-        super(ExpressionType.NUMBER);
-        setData(Long.valueOf(number));
+        super(ExpressionType.NUMBER, Long.valueOf(number));
     }
 
     /** Constructs a new floating number. **/
     public ExpressionNumber(double number) {
-        super(ExpressionType.NUMBER);
-        setData(Double.valueOf(number));
+        super(ExpressionType.NUMBER, Double.valueOf(number));
     }
 
     /** True when this number is floating. **/
@@ -97,20 +95,6 @@ public class ExpressionNumber extends AbstractExpression
 
     public ExpressionNumber neg() {
         return isDouble() ? new ExpressionNumber(-getDouble()) : new ExpressionNumber(-getLong());
-    }
-
-    /** A number has no free variables. **/
-    public void freeVariable(ExpressionList list) {
-    }
-
-    /** A number has nothing to replace, so this same object is returned. **/
-    public Expression rebuild(MapReplace map) {
-        return this;
-    }
-
-    /** A number evaluates to itself. **/
-    public Expression eval(Environment env) throws ExecutionException {
-        return this;
     }
 
     /** True when the given expression is a number of the same value, so 2 is equivalent to 2.0. **/

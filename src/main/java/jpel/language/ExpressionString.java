@@ -7,13 +7,12 @@ import java.util.Iterator;
  * stringable (asString gives the bare text) and it compares in text order. Like an empty
  * ExpressionListImpl, the empty string answers null to head() and tail().
  */
-public class ExpressionString extends AbstractExpression
+public class ExpressionString extends ExpressionObject
     implements ExpressionList, StringableExpression, ComparableExpression {
 
     /** Constructs a new string holding the given text. **/
     public ExpressionString(String text) {
-        super(ExpressionType.STRING);
-        setData(text);
+        super(ExpressionType.STRING, text);
     }
 
     public String asString() {
@@ -81,20 +80,6 @@ public class ExpressionString extends AbstractExpression
 
     public Iterator iterator() {
         return new ExpressionListIterator(this);
-    }
-
-    /** A string has no free variables. **/
-    public void freeVariable(ExpressionList list) {
-    }
-
-    /** A string has nothing to replace, so this same object is returned. **/
-    public Expression rebuild(MapReplace map) {
-        return this;
-    }
-
-    /** A string evaluates to itself. **/
-    public Expression eval(Environment env) throws ExecutionException {
-        return this;
     }
 
     public boolean equivalent(Expression expression) {
