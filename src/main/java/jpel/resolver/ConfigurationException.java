@@ -2,10 +2,6 @@ package jpel.resolver;
 
 public class ConfigurationException extends java.lang.Exception{
 	
-	public ConfigurationException(String message){
-		super(message);
-	}
-	
 	public ConfigurationException(String message,Throwable cause){
 		super(message,cause);
 	}

@@ -62,13 +62,9 @@ public class NodeReaderJpelTest {
     }
 
     @Test
-    public void loadsEveryKindOfDeclaration() throws Exception {
+    public void loadsWritesBackAndReadsTheSame() throws Exception {
         String path = main().getPath();
         assertValues(path, ConfigurationBuilder.staticConfiguration(new String[] {path}));
-    }
-
-    @Test
-    public void writtenFileReadsBackTheSame() throws Exception {
         // The copy sits beside the original, so its includes resolve to the same files.
         File copy = File.createTempFile("copy", ".jpel", main().getParentFile());
         try {

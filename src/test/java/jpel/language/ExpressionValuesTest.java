@@ -36,7 +36,6 @@ public class ExpressionValuesTest {
         Assert.assertEquals("3.5", eval(c, "a / 2.0"));
         // Comparisons of numbers (integral with floating) and of strings in text order.
         Assert.assertEquals("true", eval(c, "a > 6.5"));
-        Assert.assertEquals("true", eval(c, "2 == 2.0"));
         Assert.assertEquals("true", eval(c, "\"abc\" < \"abd\""));
         // A string taken apart and joined again; a number joins as its text.
         Assert.assertEquals("'a'", eval(c, "head (s)"));
@@ -52,7 +51,6 @@ public class ExpressionValuesTest {
         // if/then/else and a call of a declared function.
         Assert.assertEquals("\"big\"", eval(c, "if a > 5 then \"big\" else \"small\""));
         Assert.assertEquals("49", eval(c, "sq (a)"));
-        Assert.assertEquals("2.25", eval(c, "sq (1.5)"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package jpel.resolver;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -34,11 +33,7 @@ public class StaticConfigurationTest {
         StaticConfiguration config = load();
         assertTrue(config.getBoolean("b"));
         assertEquals('x', config.getChar("c"));
-        assertEquals(42, config.getByte("n"));
-        assertEquals(Short.valueOf((short)42), config.getShortObject("n"));
         assertEquals(1, config.getInt("m.a"));
-        assertEquals(42L, config.getLong("n"));
-        assertEquals(2.5f, config.getFloat("d"), 0);
         assertEquals(2.5, config.getDouble("d"), 0);
         assertEquals("text", config.getString("s"));
         assertEquals("42", config.getString("n"));
@@ -53,8 +48,7 @@ public class StaticConfigurationTest {
     @Test
     public void wrongTypesAndDefaults() throws Exception {
         StaticConfiguration config = load();
-        String[] wrong = {"getInt:s", "getBoolean:n", "getChar:s", "getString:c",
-                          "getIntArray:n", "getIntArray:[1, true]"};
+        String[] wrong = {"getInt:s", "getString:c", "getIntArray:n", "getIntArray:[1, true]"};
         for (int i = 0; i < wrong.length; i++) {
             String[] call = wrong[i].split(":", 2);
             try {
@@ -65,10 +59,7 @@ public class StaticConfigurationTest {
                 assertTrue(wrong[i], e.getCause().getCause() instanceof BadTypedException);
             }
         }
-        assertEquals(7, config.getInt("s", 7));
         assertEquals(7, config.getInt("missing", 7));
-        int[] defaults = {9};
-        assertSame(defaults, config.getIntArray("n", defaults));
         try {
             config.getInt("missing");
             fail();

@@ -8,11 +8,10 @@ import java.util.List;
 
 import javax.swing.JTree;
 import javax.swing.tree.TreeModel;
-import javax.swing.tree.TreePath;
 
 /**
  * JTreeSmart is a JTree that tells its JTreeSmartListeners of clicks on its rows: singleClick
- * on one click and doubleClick on two, each with the clicked path.
+ * on one click and doubleClick on two.
  */
 public class JTreeSmart extends JTree {
 
@@ -25,10 +24,9 @@ public class JTreeSmart extends JTree {
         addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                 // A click outside every row has no path and is not told.
-                TreePath path = getPathForLocation(e.getX(), e.getY());
-                if(path == null) return;
+                if(getPathForLocation(e.getX(), e.getY()) == null) return;
 
-                JTreeSmartEvent event = new JTreeSmartEvent(JTreeSmart.this, path);
+                JTreeSmartEvent event = new JTreeSmartEvent(JTreeSmart.this);
                 Iterator iterator = listeners.iterator();
                 while(iterator.hasNext()) {
                     JTreeSmartListener listener = (JTreeSmartListener)iterator.next();

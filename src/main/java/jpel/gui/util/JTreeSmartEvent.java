@@ -2,22 +2,11 @@ package jpel.gui.util;
 
 import java.util.EventObject;
 
-import javax.swing.tree.TreePath;
-
-/** Click event sent by a JTreeSmart, holding the clicked path. **/
+/** Click event sent by a JTreeSmart. **/
 public class JTreeSmartEvent extends EventObject {
 
-    /** The clicked path. **/
-    private TreePath path;
-
-    /** Creates an event from the given tree with the clicked path. **/
-    public JTreeSmartEvent(JTreeSmart source, TreePath path) {
+    /** Creates an event from the given tree. **/
+    public JTreeSmartEvent(JTreeSmart source) {
         super(source);
-        this.path = path;
-    }
-
-    /** Returns the clicked path. **/
-    public TreePath getPath() {
-        return path;
     }
 }
