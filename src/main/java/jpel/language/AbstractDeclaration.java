@@ -68,4 +68,9 @@ public abstract class AbstractDeclaration implements Declaration {
     public ExpressionId getName() {
         return name;
     }
+
+    /** Returns the name of this declaration. **/
+    public String toString() {
+        return name.getName();
+    }
 }

@@ -31,6 +31,11 @@ public class DeclarationFunction extends AbstractDeclaration {
         return abstraction;
     } 
 
+    /** Returns the name of this declaration with its abstraction: "add = (x,y):x + y * 2". **/
+    public String toString() {
+        return super.toString() + " = " + abstraction;
+    }
+
     /** 
      * Executes a current declaration in an environment context. If a module member is not null 
      * then this declaration is introduced within the module, that is, declaration is bound in

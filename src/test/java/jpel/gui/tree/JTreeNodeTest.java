@@ -3,19 +3,29 @@ package jpel.gui.tree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Enumeration;
 import java.util.Iterator;
 
+import javax.swing.JLabel;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import jpel.tree.Node;
 import jpel.tree.NodeBuilder;
 import jpel.tree.NodeFactory;
+import jpel.util.dataholder.DataHolder;
+import jpel.util.dataholder.DataHolderFile;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class JTreeNodeTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     /** Both trees hold the same Node objects in the same order. **/
     private static void assertMirrors(Node node, DefaultMutableTreeNode mutable) {
@@ -85,5 +95,24 @@ public class JTreeNodeTest {
         tree.moveDown();
         tree.promote();
         assertState(tree, root, "aybc", root);
+    }
+
+    /** The default renderer names each declaration of a .jpel tree by its name. **/
+    @Test
+    public void rowsShowDeclarationsByName() throws Exception {
+        File file = folder.newFile("rows.jpel");
+        Files.writeString(file.toPath(), "port = 8080;\ntwice (x) = x * 2;\nmodule net { host = \"h\"; }\n");
+        DataHolder holder = new DataHolderFile(file);
+        JTreeNode tree = new JTreeNode();
+        tree.setNode(NodeBuilder.lookupNodeReader(holder).read(holder));
+        holder.close();
+
+        StringBuffer rows = new StringBuffer();
+        Enumeration e = ((DefaultMutableTreeNode)tree.getModel().getRoot()).preorderEnumeration();
+        e.nextElement();
+        while(e.hasMoreElements())
+            rows.append(((JLabel)tree.getNodeRenderer().getTreeCellRendererComponent(
+                tree, e.nextElement(), false, true, false, 0, false)).getText()).append('|');
+        assertEquals("port = 8080|twice = (x):x * 2|Module(net:null)|host = \"h\"|", rows.toString());
     }
 }
