@@ -159,7 +159,7 @@ public class NodeProcessorEnvironment extends NodeProcessorAll {
 
     /**
      * Free variables not known to the language are qualified with the include name. For example,
-     * with include "m", a free "f" becomes "m.f".
+     * with include "m", a free "f" becomes "m.f". A relative id is left to its own module.
      */
     private MapReplace buildMap(ExpressionId exid, DeclarationFunction dfunction) {
         Abstraction a = dfunction.getAbstraction();
@@ -170,7 +170,7 @@ public class NodeProcessorEnvironment extends NodeProcessorAll {
         Iterator i = free_variable.iterator();
         while (i.hasNext()) {
             ExpressionId ref = (ExpressionId) i.next();
-            if (!environmentFactory.isLang(ref)) {
+            if (!environmentFactory.isLang(ref) && !ref.isRelative()) {
                 map.put(ref, new ExpressionId(new StringBuffer().append(exid.getName()).append(".").append(ref.getName()).toString()));
             }
         }

@@ -7,6 +7,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import jpel.util.Debugger;
+import jpel.util.dataholder.DataHolder;
 import jpel.util.dataholder.DataHolderBuilder;
 
 /**
@@ -60,13 +61,20 @@ public class PolicyActivateOnChange extends Policy{
 	}
 	
 	/**
-	 * A String[] source is read from its first element.
+	 * A String[] source is read from its first element. The holder is opened, as a URL knows its
+	 * last modification only while it is open.
 	 */
 	private long lastModified(Configuration configuration)throws Exception{
 		Object source=configuration.getSource();
 		if(source instanceof String[]){
 			source=((String[])source)[0];
 		}
-		return DataHolderBuilder.getDataHolderFactory().produce(source).lastModified();
+		DataHolder holder=DataHolderBuilder.getDataHolderFactory().produce(source);
+		try{
+			holder.getReader();
+			return holder.lastModified();
+		}finally{
+			holder.close();
+		}
 	}
 }

@@ -57,6 +57,7 @@ public class NodeReaderJpelTest {
         Assert.assertEquals(42, c.getInt("m.rel"));
         Assert.assertEquals(source, c.getString("self"));
         Assert.assertEquals(10, c.getInt("inc.double"));
+        Assert.assertEquals(20, c.getInt("inc.pool.max"));
         Assert.assertEquals("p\tq", c.getString("plain"));
         Assert.assertArrayEquals(new int[] {1, 2, 3}, c.getIntArray("deep"));
     }
@@ -103,11 +104,14 @@ public class NodeReaderJpelTest {
         }
     }
 
+    /** A cycle back to the root, also one given with "." in its path, is dropped once. **/
     @Test
     public void fileIncludingItselfLoads() throws Exception {
         File file = folder.newFile("self.jpel");
         write(file, "include \"self.jpel\"\nx = 1\n");
         Assert.assertEquals(1, ConfigurationBuilder.staticConfiguration(file).getInt("x"));
+        File dotted = new File(folder.getRoot(), "./self.jpel");
+        Assert.assertEquals(1, new DataHolderDeclaration().extract(new DataHolderFile(dotted)).size());
     }
 
     @Test

@@ -8,6 +8,10 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 
+import com.sun.net.httpserver.HttpServer;
+
+import jpel.util.dataholder.FolderServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -35,19 +39,35 @@ public class PolicyTest {
         assertEquals(a, config.getInt("a"));
     }
 
+    public static class Target {
+        public volatile int a;
+        public void setA(int a) { this.a = a; }
+    }
+
+    /** A file source and an http source (its Last-Modified) are both reloaded when they change. **/
     @Test
     public void reloadOnChange() throws Exception {
         StaticConfiguration config = load();
+        HttpServer server = FolderServer.start(folder.getRoot());
+        DynamicConfiguration remote = ConfigurationBuilder.dynamicConfiguration(FolderServer.url(server, "/policy.jpel"));
+        Target target = new Target();
+        remote.bind(target, "setA", int.class, "a");
+        remote.execute();
         PolicyActivateOnChange policy = new PolicyActivateOnChange();
         policy.setPeriod(50);
         policy.addPolicyListener(new PolicyListenerReload());
         policy.addConfiguration(config);
+        policy.addConfiguration(remote);
         policy.start();
         try {
+            assertEquals(1, target.a);
             change("a = 2;");
             awaitA(config, 2);
+            for (int i = 0; i < 100 && target.a != 2; i++) Thread.sleep(50);
+            assertEquals(2, target.a);
         } finally {
             policy.stop();
+            server.stop(0);
         }
     }
 

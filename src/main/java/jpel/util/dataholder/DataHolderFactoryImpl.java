@@ -13,10 +13,12 @@ public class DataHolderFactoryImpl implements DataHolderFactory {
     if (source instanceof File) {
       return new DataHolderFile((File) source);
     } else if (source instanceof URL) {
-      return new DataHolderURL((URL) source);
+      // A file URL names a file.
+      URL url = (URL) source;
+      return url.getProtocol().equals("file") ? new DataHolderFile(url.getPath()) : new DataHolderURL(url);
     } else if (source instanceof String) {
       try {
-        return new DataHolderURL((String) source);
+        return produce(new URL(((String) source).trim()));
       } catch (MalformedURLException ex) {
         // No known protocol: the string is a file path.
         return new DataHolderFile((String) source);

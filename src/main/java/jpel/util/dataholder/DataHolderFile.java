@@ -37,7 +37,8 @@ public class DataHolderFile extends AbstractDataHolder {
    */
   public DataHolderFile(File file) {
     super(2);
-    setFile(file);
+    // "." and ".." are dropped, as a URL resolves them, so one file has one name.
+    setFile(file.toPath().normalize().toFile());
   }
 
   /**
@@ -89,8 +90,7 @@ public class DataHolderFile extends AbstractDataHolder {
     if (path.isAbsolute()) {
       return relative;
     }
-    // "." and ".." are dropped, as a URL resolves them, so one file has one name.
-    return new DataHolderFile(new File(file.getParentFile(), path.getPath()).toPath().normalize().toFile());
+    return new DataHolderFile(new File(file.getParentFile(), path.getPath()));
   }
 
   /**

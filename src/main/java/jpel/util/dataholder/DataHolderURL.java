@@ -149,18 +149,15 @@ public class DataHolderURL extends AbstractDataHolder {
   }
 
   /**
-   * Gets the output stream for this data holder.<br>
-   * <b>Note:</b> The respective DataHolder instance must be closed.<br> 
+   * Gets the output stream for this data holder: what is written goes to the URL as a PUT.<br>
+   * <b>Note:</b> The respective DataHolder instance must be closed, which sends it.<br> 
    */
   public OutputStream getOutputStream() throws DataHolderException {
     try {
       connection = (HttpURLConnection) url.openConnection();
-      int responseCode = connection.getResponseCode(); 
-      if (responseCode == HttpURLConnection.HTTP_OK) {
-        setBOutputStream(new BufferedOutputStream(connection.getOutputStream()));
-      } else {
-        throw new DataHolderException("URL '"+url+"' not found! "+connection.getResponseMessage());
-      }
+      connection.setDoOutput(true);
+      connection.setRequestMethod("PUT");
+      setBOutputStream(new BufferedOutputStream(connection.getOutputStream()));
     } catch (IOException ex) {
       throw new DataHolderException(ex.getMessage(),ex);
     }
@@ -188,15 +185,24 @@ public class DataHolderURL extends AbstractDataHolder {
   }
 
   /**
-   * Closes any open streams and the connection.
+   * Closes any open streams and the connection. A write is sent here; an answer that is not 2xx
+   * is a DataHolderException.
    */
   public void close() throws DataHolderException {
     super.close();
     if (connection != null) {
-      connection.disconnect();
-      // Clearing the field makes lastModified return -1 afterwards and makes a repeated close
-      // harmless.
-      connection = null;
+      try {
+        if (connection.getDoOutput() && connection.getResponseCode() / 100 != 2) {
+          throw new DataHolderException("URL '"+url+"' refused the write! "+connection.getResponseMessage());
+        }
+      } catch (IOException ex) {
+        throw new DataHolderException(ex.getMessage(),ex);
+      } finally {
+        connection.disconnect();
+        // Clearing the field makes lastModified return -1 afterwards and makes a repeated close
+        // harmless.
+        connection = null;
+      }
     }
   }
 

@@ -2,9 +2,11 @@ package jpel.util.dataholder;
 
 import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
 
 import jpel.bridge.EnvironmentLoaderNode;
 import jpel.language.EnvironmentLoaderException;
+import jpel.resolver.ConfigurationBuilder;
 
 import org.junit.Assert;
 import org.junit.Rule;
@@ -19,6 +21,15 @@ public class DataHolderFileTest {
   @Test(expected = EnvironmentLoaderException.class)
   public void missingFileFails() throws Exception {
     new EnvironmentLoaderNode().load(new File(tmp.getRoot(), "none.jpel"));
+  }
+
+  /** A file: URL, given as a URL or as a String, is loaded as the file. */
+  @Test
+  public void loadsFromAFileURL() throws Exception {
+    File file = tmp.newFile("u.jpel");
+    Files.writeString(file.toPath(), "a = 1;");
+    Assert.assertEquals(1, ConfigurationBuilder.staticConfiguration(file.toURI().toURL()).getInt("a"));
+    Assert.assertEquals(1, ConfigurationBuilder.staticConfiguration(file.toURI().toString()).getInt("a"));
   }
 
   @Test

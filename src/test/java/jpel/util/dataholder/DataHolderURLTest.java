@@ -3,19 +3,20 @@ package jpel.util.dataholder;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.Writer;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import jpel.bridge.NodeWriterJpel;
 import jpel.resolver.ConfigurationBuilder;
 import jpel.resolver.StaticConfiguration;
+import jpel.tree.Node;
+import jpel.tree.NodeBuilder;
 
+import org.junit.After;
 import org.junit.Assert;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -25,11 +26,21 @@ public class DataHolderURLTest {
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
 
+  private HttpServer server;
+
   /** Writes conf/main.jpel, which includes ../lib/sub.jpel, which includes more/deep.jpel. */
-  private static void writeTree(File root) throws IOException {
+  @Before
+  public void writeTree() throws IOException {
+    File root = tmp.getRoot();
     write(new File(root, "conf/main.jpel"), "a = 1;\ninclude \"../lib/sub.jpel\" as s\n");
     write(new File(root, "lib/sub.jpel"), "b = \"two\";\ninclude \"more/deep.jpel\"\n");
     write(new File(root, "lib/more/deep.jpel"), "c = 3;\n");
+    server = FolderServer.start(root);
+  }
+
+  @After
+  public void stop() {
+    server.stop(0);
   }
 
   private static void write(File file, String text) throws IOException {
@@ -47,25 +58,27 @@ public class DataHolderURLTest {
 
   @Test
   public void loadsIncludesRelativeToTheURL() throws Exception {
-    final File root = tmp.getRoot();
-    writeTree(root);
-    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-    server.createContext("/", new HttpHandler() {
-      public void handle(HttpExchange ex) throws IOException {
-        File f = new File(root, ex.getRequestURI().getPath());
-        byte[] body = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
-        ex.sendResponseHeaders(f.isFile() ? 200 : 404, body.length > 0 ? body.length : -1);
-        OutputStream out = ex.getResponseBody();
-        out.write(body);
-        out.close();
-      }
-    });
-    server.start();
+    assertTree(ConfigurationBuilder.staticConfiguration(FolderServer.url(server, "/conf/main.jpel")));
+  }
+
+  /** A tree written to a URL is sent as a PUT when the holder is closed; a refusal is an error. **/
+  @Test
+  public void writesATreeBackToTheURL() throws Exception {
+    DataHolder holder = new DataHolderURL(FolderServer.url(server, "/conf/main.jpel"));
+    Node tree = NodeBuilder.lookupNodeReader(holder).read(holder);
+    holder.close();
+    Files.writeString(new File(tmp.getRoot(), "conf/main.jpel").toPath(), "");
+    new NodeWriterJpel().write(tree, holder);
+    holder.close();
+    assertTree(ConfigurationBuilder.staticConfiguration(FolderServer.url(server, "/conf/main.jpel")));
+
+    DataHolder refused = new DataHolderURL(FolderServer.url(server, "/conf/refused.jpel"));
+    new NodeWriterJpel().write(tree, refused);
     try {
-      String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/conf/main.jpel";
-      assertTree(ConfigurationBuilder.staticConfiguration(url));
-    } finally {
-      server.stop(0);
+      refused.close();
+      Assert.fail();
+    } catch (DataHolderException e) {
+      Assert.assertTrue(e.getMessage(), e.getMessage().indexOf("/conf/refused.jpel") >= 0);
     }
   }
 }
