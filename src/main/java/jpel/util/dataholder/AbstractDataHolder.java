@@ -5,10 +5,14 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
 
 /**
- * Base of the DataHolders: keeps the type and the buffered stream, reader and writer
- * that subclasses open, and closes them.
+ * Base of the DataHolders: keeps the type and the buffered streams that subclasses open,
+ * opens a reader and a writer on them, and closes them all.
  */
 public abstract class AbstractDataHolder implements DataHolder {
 
@@ -65,6 +69,25 @@ public abstract class AbstractDataHolder implements DataHolder {
 
   protected BufferedWriter getBWriter() {
     return bWriter;
+  }
+
+  /**
+   * Gets a reader on the input stream. Closing first releases the streams (and a URL's
+   * connection) of any earlier call.
+   */
+  public Reader getReader() throws DataHolderException {
+    close();
+    setBReader(new BufferedReader(new InputStreamReader(getInputStream())));
+    return getBReader();
+  }
+
+  /**
+   * Gets a writer on the output stream.
+   */
+  public Writer getWriter() throws DataHolderException {
+    close();
+    setBWriter(new BufferedWriter(new OutputStreamWriter(getOutputStream())));
+    return getBWriter();
   }
 
   /**

@@ -2,18 +2,12 @@ package jpel.util.dataholder;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.io.Reader;
-import java.io.Writer;
 
 /**
  * Identifies data with a File.
@@ -124,24 +118,6 @@ public class DataHolderFile extends AbstractDataHolder {
       throw new DataHolderException(ex.getMessage(),ex);
     }
     return getBOutputStream();
-  }
-
-  /**
-   * Gets a reader for the file.<br>
-   */
-  public Reader getReader() throws DataHolderException {
-    close();
-    setBReader(new BufferedReader(new InputStreamReader(getInputStream())));
-    return getBReader();
-  }
-
-  /**
-   * Gets a writer for the file.<br>
-   */
-  public Writer getWriter() throws DataHolderException {
-    close();
-    setBWriter(new BufferedWriter(new OutputStreamWriter(getOutputStream())));
-    return getBWriter();
   }
 
   /**

@@ -2,16 +2,10 @@ package jpel.util.dataholder;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.io.Reader;
-import java.io.Writer;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -162,26 +156,6 @@ public class DataHolderURL extends AbstractDataHolder {
       throw new DataHolderException(ex.getMessage(),ex);
     }
     return getBOutputStream();
-  }
-
-  /**
-   * Gets a reader for the URL.<br>
-   */
-  public Reader getReader() throws DataHolderException {
-    // Closing first releases the streams and connection of any earlier call before the connection
-    // field is replaced.
-    close();
-    setBReader(new BufferedReader(new InputStreamReader(getInputStream())));
-    return getBReader();
-  }
-
-  /**
-   * Gets a writer for the URL.<br>
-   */
-  public Writer getWriter() throws DataHolderException {
-    close();
-    setBWriter(new BufferedWriter(new OutputStreamWriter(getOutputStream())));
-    return getBWriter();
   }
 
   /**
