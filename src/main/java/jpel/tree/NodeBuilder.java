@@ -277,12 +277,12 @@ public class NodeBuilder {
             inputStream.close();
 
         } catch (Exception e) {
-            // Any failure in any file ends the whole JVM during class initialisation. This covers
-            // a missing resource, an unknown class, a class of the wrong kind, or a constructor
-            // that throws. Errors such as the NoClassDefFoundError from loadClass are not
-            // Exceptions and escape this catch.
+            // Any failure in any file fails the class initialisation. This covers a missing
+            // resource, an unknown class, a class of the wrong kind, or a constructor that throws.
+            // Errors such as the NoClassDefFoundError from loadClass are not Exceptions and escape
+            // this catch.
             e.printStackTrace();
-            System.exit(0);
+            throw new ExceptionInInitializerError(e);
         }
     }
 
@@ -392,9 +392,8 @@ public class NodeBuilder {
             filename = file.getName();
         } else if (holder.getType() == 3) {
             URL url = (URL) holder.getReference();
-            // getFile() keeps the query, so "/data/report.csv?x=1" yields type "csv?x=1" and no
-            // reader is found.
-            filename = url.getFile();
+            // The path leaves out the query, so "/data/report.csv?x=1" yields type "csv".
+            filename = url.getPath();
         } else {
             throw new ClassNotFoundException("There is not a reader to a '"
                     + holder.getClass().getName() + "'");

@@ -204,8 +204,7 @@ public class NodeImpl implements Node {
 	 * @see jpel.tree.Node#remove(jpel.tree.Node)
 	 */
 	public void remove(Node node) throws RemoveNodeException {
-		// Membership uses equals, which compares values only, so any child with an equal value
-		// matches and the first such child is removed.
+		// Membership is by reference, so of two children with equal values the given one is removed.
 		if (!contains(node)) {
 			throw new RemoveNodeException("Could not remove node '" + node
 					+ "'. Node does not exist.");
@@ -216,7 +215,7 @@ public class NodeImpl implements Node {
 		} catch (NodeException e) {
 			throw new RemoveNodeException(e.getMessage(), e);
 		}
-		list.remove(node);
+		list.remove(find(node));
 	}
 
 	/**
@@ -301,7 +300,7 @@ public class NodeImpl implements Node {
 	 * @see jpel.tree.Node#contains(jpel.tree.Node)
 	 */
 	public boolean contains(Node node) {
-		return list.contains(node);
+		return find(node) >= 0;
 	}
 
 	/**
@@ -323,7 +322,7 @@ public class NodeImpl implements Node {
 			throw new SelectionNodeException("Could not find node '" + node
 					+ "' index.");
 		}
-		return list.indexOf(node);
+		return find(node);
 	}
 
 	/**
@@ -370,6 +369,17 @@ public class NodeImpl implements Node {
 	 */
 	public int size() {
 		return list.size();
+	}
+
+	/** The index of this very child, or -1; equals would match any child with an equal value. **/
+	private int find(Node node) {
+		int index = 0;
+		for (Iterator i = children(); i.hasNext(); index++) {
+			if (i.next() == node) {
+				return index;
+			}
+		}
+		return -1;
 	}
 
 	private boolean indexOk(int index) {

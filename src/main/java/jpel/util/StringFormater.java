@@ -42,6 +42,10 @@ public class StringFormater {
 		while(startPosition < length && ((c = text.charAt(startPosition)) == ' ' || c == '\n')){
 			startPosition++;
 		}
+		// A text of blank lines alone leaves nothing.
+		if(startPosition == length){
+			return "";
+		}
 		// Steps back to just after the newline before the first non-blank character, so that line
 		// keeps its indentation. Without a newline it stops at -1.
 		while(length > 0 && startPosition >= 0 && (c = text.charAt(startPosition)) !='\n'){

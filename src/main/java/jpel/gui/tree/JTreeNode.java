@@ -165,7 +165,8 @@ public class JTreeNode extends JTreeSmart implements JTreeSmartListener {
     	// Swing returns null, not an empty array, when nothing is selected.
     	TreePath[] path = getSelectionPaths();
 
-    	if(path == null) return;
+    	// As in update(), nothing is inserted without an editor.
+    	if((path == null) || (nodeEditor == null)) return;
     
     	List list = new LinkedList();
     

@@ -10,6 +10,10 @@ public class GenericSocketServer implements Runnable{
     private java.net.ServerSocket server;
     private transient  Vector genericConfigurationServerListeners;
     
+    /** The only classes a client's stream may hold: this library's, java.lang's, a File and a URL. **/
+    public static final java.io.ObjectInputFilter FILTER = java.io.ObjectInputFilter.Config.createFilter(
+        "jpel.**;java.lang.*;java.io.File;java.net.URL;!*");
+    
     public GenericSocketServer(int port) throws GenericSocketServerException{
         super();
         try{
@@ -102,6 +106,7 @@ public class GenericSocketServer implements Runnable{
             java.io.ObjectOutputStream oos=null;
             try {
                 ois=new java.io.ObjectInputStream(socket.getInputStream());
+                ois.setObjectInputFilter(FILTER);
                 oos=new java.io.ObjectOutputStream(socket.getOutputStream());
                 String from=socket.getInetAddress().getHostName();
                 String command=ois.readUTF();

@@ -126,7 +126,7 @@ public class DataHolderURL extends AbstractDataHolder {
     try {
       // Each call replaces the connection field, so lastModified reports on the latest connection.
       // A URL whose connection is not an HttpURLConnection fails this cast with a
-      // ClassCastException, which is not wrapped.
+      // ClassCastException, which becomes a DataHolderException.
       connection = (HttpURLConnection) url.openConnection();
       int responseCode = connection.getResponseCode(); 
       // Only 200 is accepted; any other status, including other 2xx codes, becomes a
@@ -136,7 +136,7 @@ public class DataHolderURL extends AbstractDataHolder {
       } else {
         throw new DataHolderException("URL '"+url+"' not found! "+connection.getResponseMessage());
       }
-    } catch (IOException ex) {
+    } catch (IOException | ClassCastException ex) {
       throw new DataHolderException(ex.getMessage(),ex);
     }
     return getBInputStream();
@@ -152,7 +152,7 @@ public class DataHolderURL extends AbstractDataHolder {
       connection.setDoOutput(true);
       connection.setRequestMethod("PUT");
       setBOutputStream(new BufferedOutputStream(connection.getOutputStream()));
-    } catch (IOException ex) {
+    } catch (IOException | ClassCastException ex) {
       throw new DataHolderException(ex.getMessage(),ex);
     }
     return getBOutputStream();

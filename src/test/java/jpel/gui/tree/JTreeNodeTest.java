@@ -97,6 +97,23 @@ public class JTreeNodeTest {
         assertState(tree, root, "aybc", root);
     }
 
+    /** Of two children with equal values, the selected one moves. **/
+    @Test
+    public void equalValuesMoveTheSelectedNode() throws Exception {
+        NodeFactory factory = NodeBuilder.getNodeFactory();
+        Node root = factory.getNode("R");
+        factory.getNode("a", root);
+        factory.getNode("b", root);
+        Node a = factory.getNode("a", root);
+        JTreeNode tree = new JTreeNode();
+        tree.setNode(root);
+
+        select(tree, a);
+        tree.moveUp();
+        assertState(tree, root, "aab", a);
+        assertSame(a, root.nodeAt(1));
+    }
+
     /** The default renderer names each declaration of a .jpel tree by its name. **/
     @Test
     public void rowsShowDeclarationsByName() throws Exception {

@@ -1,9 +1,11 @@
 package jpel.remote.resolver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.InvalidClassException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 
@@ -61,6 +63,13 @@ public class ConfigurationRemoteTest {
             dynamic.load(new File(folder.getRoot(), "none.jpel"));
             fail();
         } catch (ConfigurationException e) {
+        }
+        // The server reads no class beyond those a client sends.
+        try {
+            client.process(new java.util.Date());
+            fail();
+        } catch (ConfigurationException e) {
+            assertTrue(e.getCause() instanceof InvalidClassException);
         }
     }
 }

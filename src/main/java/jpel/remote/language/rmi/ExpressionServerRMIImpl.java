@@ -11,6 +11,7 @@ import java.rmi.server.UnicastRemoteObject;
 import jpel.language.Environment;
 import jpel.language.ExecutionException;
 import jpel.language.Expression;
+import jpel.remote.util.GenericSocketServer;
 import jpel.util.Debugger;
 
 /**
@@ -32,6 +33,9 @@ public class ExpressionServerRMIImpl extends UnicastRemoteObject implements
 		name = n;
 		this.environment = environment;
 		serialNumber = 0;
+		// Exported again so that the expressions that clients send pass the same filter as the socket servers'.
+		UnicastRemoteObject.unexportObject(this, true);
+		UnicastRemoteObject.exportObject(this, 0, GenericSocketServer.FILTER);
 
 		try {
 			registry = LocateRegistry.getRegistry(port);
@@ -49,6 +53,7 @@ public class ExpressionServerRMIImpl extends UnicastRemoteObject implements
 	public void close() {
 		try {
 			registry.unbind(name);
+			UnicastRemoteObject.unexportObject(this, true);
 			Debugger.println("RMIServer", "close", "Closed!");
 		} catch (NotBoundException e) {
 			e.printStackTrace();
@@ -61,7 +66,7 @@ public class ExpressionServerRMIImpl extends UnicastRemoteObject implements
 	/* (non-Javadoc)
 	 * @see jpel.remote.language.rmi.ExpressionServerRMI#execute(jpel.language.Expression)
 	 */
-	public Expression execute(Expression expression) throws ExecutionException,
+	public synchronized Expression execute(Expression expression) throws ExecutionException,
 			RemoteException {
 		serialNumber++;
 		String host = null;
@@ -72,7 +77,11 @@ public class ExpressionServerRMIImpl extends UnicastRemoteObject implements
 		}
 		Debugger.println("RMIServer", "request(" + serialNumber + ")",
                          ((host!=null)?(host + ": "):"") + expression);
-		Expression result = expression.eval(environment);
+		Expression result = null;
+		// The environment may be shared with another server, which evaluates under the same lock.
+		synchronized (environment) {
+			result = expression.eval(environment);
+		}
 		Debugger.println("RMIServer", "result(" + serialNumber + ")",
                          ((host!=null)?(host + ": "):"") + result);
 

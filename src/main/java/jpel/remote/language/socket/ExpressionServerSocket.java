@@ -11,6 +11,7 @@ import java.net.Socket;
 import jpel.language.Environment;
 import jpel.language.ExecutionException;
 import jpel.language.Expression;
+import jpel.remote.util.GenericSocketServer;
 import jpel.util.Debugger;
 
 public class ExpressionServerSocket implements Runnable {
@@ -93,6 +94,7 @@ public class ExpressionServerSocket implements Runnable {
 			try {
 				try {
 					ObjectInputStream bis = new ObjectInputStream(socket.getInputStream());
+					bis.setObjectInputFilter(GenericSocketServer.FILTER);
 					bos = new ObjectOutputStream(socket.getOutputStream());
 
 					String host = socket.getInetAddress().getHostAddress();

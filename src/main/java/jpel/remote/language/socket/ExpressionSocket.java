@@ -58,16 +58,22 @@ public class ExpressionSocket extends ExpressionRemote {
         	StringableExpression host = (StringableExpression) getHost().eval(environment);
             ExpressionNumber port = (ExpressionNumber) getPort().eval(environment);
             Socket sock = new Socket(host.asString(),port.getInt());
-            
-            ObjectOutputStream bos = new ObjectOutputStream(sock.getOutputStream());
-            bos.writeObject(getExpression()); bos.flush();
+            try {
+                ObjectOutputStream bos = new ObjectOutputStream(sock.getOutputStream());
+                bos.writeObject(getExpression()); bos.flush();
 
-            ObjectInputStream bis = new ObjectInputStream(sock.getInputStream());
-            Expression result = (Expression) bis.readObject();
-            sock.shutdownInput();
-            sock.shutdownOutput();
-            sock.close();
-            return result;
+                ObjectInputStream bis = new ObjectInputStream(sock.getInputStream());
+                Object answer = bis.readObject();
+                // The server answers a failure with the exception itself.
+                if (answer instanceof Exception) {
+                    throw new ExecutionException(this, ((Exception) answer).getMessage(), (Exception) answer);
+                }
+                sock.shutdownInput();
+                sock.shutdownOutput();
+                return (Expression) answer;
+            } finally {
+                sock.close();
+            }
         } catch (ClassNotFoundException e) {
             throw new ExecutionException(this, e.getMessage(), e);
         } catch (StreamCorruptedException e) {

@@ -1,6 +1,7 @@
 package jpel.remote.language.rmi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -9,7 +10,11 @@ import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 
+import jpel.language.EnvironmentImpl;
+import jpel.language.ExecutionException;
 import jpel.language.ExpressionNumber;
+import jpel.language.ExpressionObject;
+import jpel.language.ExpressionString;
 import jpel.resolver.ConfigurationBuilder;
 import jpel.resolver.ConfigurationImpl;
 
@@ -41,9 +46,16 @@ public class ExpressionRMITest {
             ExpressionNumber result = (ExpressionNumber)ConfigurationBuilder.staticConfiguration(client.getPath())
                 .process("RMI (\"127.0.0.1\", " + port + ", \"env\", x * 2)");
             assertEquals(42, result.getInt());
+
+            // A value of a class the server does not take is refused.
+            try {
+                new ExpressionRMI(new ExpressionString("127.0.0.1"), new ExpressionNumber(port),
+                    new ExpressionString("env"), new ExpressionObject(new java.util.Date())).eval(new EnvironmentImpl());
+                fail();
+            } catch (ExecutionException e) {
+            }
         } finally {
             rmiServer.close();
-            UnicastRemoteObject.unexportObject(rmiServer, true);
             UnicastRemoteObject.unexportObject(registry, true);
         }
     }
