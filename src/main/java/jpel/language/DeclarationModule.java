@@ -62,11 +62,11 @@ public class DeclarationModule extends AbstractDeclaration {
      * subenvironment.
      */
     public Declaration rebuild(MapReplace map) {
-        // The map is not used. The sub-environment is cloned so the rebuilt module does not share
-        // bindings.
+        // The map is not used. The sub-environment, where there is one, is cloned so the rebuilt
+        // module does not share bindings.
         Declaration declaration = new DeclarationModule(getModule()
 		                                                ,getName()
-						                                ,getSubEnvironment().createClone());
+						                                ,getSubEnvironment() == null ? null : getSubEnvironment().createClone());
         declaration.setDescription(getDescription());
         return declaration;
     }

@@ -62,9 +62,9 @@ public class EnvironmentBuilder {
     }
     catch (Exception e) {
       e.printStackTrace();
-      // Any failure here, such as a missing resource or a bad class name, stops the JVM with
-      // status 0.
-      System.exit(0);
+      // Any failure here, such as a missing resource or a bad class name, fails the class
+      // initialisation.
+      throw new ExceptionInInitializerError(e);
     }
   }
 

@@ -26,11 +26,12 @@ public class EnvironmentFactoryImpl implements EnvironmentFactory {
   static {
     try {
       // This runs once at class load on a parserless instance, so the parser comes from
-      // ExpressionBuilder. If it fails, the error is only printed.
+      // ExpressionBuilder. If it fails, so does the class initialisation.
       lang = factory.produce();
     }
     catch(EnvironmentFactoryException e) {
       e.printStackTrace();
+      throw new ExceptionInInitializerError(e);
     }
   }
 

@@ -105,6 +105,10 @@ public class ExpressionCall extends AbstractExpression {
 		MapReplace map = new MapReplaceImpl();
 		while (values.hasNext())
 		{
+			if (!params.hasNext())
+			{
+				throw new ExecutionException(this, "Too many arguments for " + abstraction);
+			}
 			map.put((ExpressionId)params.next(), (Expression)values.next());
 		}
 		return (Abstraction)abstraction.rebuild(map);

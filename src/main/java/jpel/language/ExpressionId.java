@@ -39,7 +39,8 @@ public class ExpressionId extends AbstractNamedExpression
     {
         //per ora equals lo facendo solo sull'id "esterno", cioe'
         //su this.name. 
-        return this.getName().equals(((ExpressionId)expression).getName());
+        return expression instanceof ExpressionId
+            && this.getName().equals(((ExpressionId)expression).getName());
     }
     
 	public Expression createClone()

@@ -44,7 +44,7 @@ public class ExpressionListIterator implements Iterator
 	
 	public void remove()
 	{
-		//non rimuove nulla dalla lista, avanza soltanto il cursore
-		next();
+		throw new UnsupportedOperationException(
+			"Method remove() not supported for this type.");
 	}
 }

@@ -108,8 +108,7 @@ public class ExpressionListNumber extends AbstractExpression
 		if (expression instanceof ExpressionNumber)
 		{
 			ExpressionNumber number = (ExpressionNumber)expression;
-			contain = minNumber <= ((Integer)number.getData(Integer.class)).intValue()
-				&& ((Integer)number.getData(Integer.class)).intValue() <= maxNumber;
+			contain = minNumber <= number.getLong() && number.getLong() <= maxNumber;
 		}
 		return contain;
 	}
@@ -207,7 +206,7 @@ public class ExpressionListNumber extends AbstractExpression
                 + ". Only ListNumbers can be compared to ListNumbers.");
         }
         ExpressionListNumber listNumber = (ExpressionListNumber)expr;
-        ret = (int)(this.minNumber - listNumber.minNumber);
+        ret = Long.compare(this.minNumber, listNumber.minNumber);
 		return ret;
     }
 

@@ -4,7 +4,10 @@ import java.io.File;
 
 import jpel.resolver.Configuration;
 import jpel.resolver.ConfigurationBuilder;
+import jpel.language.operators.ExpressionHead;
+import jpel.language.operators.ExpressionMax;
 import jpel.resolver.ConfigurationException;
+import jpel.resolver.ConfigurationImpl;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -48,9 +51,22 @@ public class ExpressionValuesTest {
         Assert.assertEquals("20", eval(c, "at (1, [10, 20, 30])"));
         Assert.assertEquals("3", eval(c, "length ([1..3])"));
         Assert.assertEquals("3", eval(c, "at (2, [1..3])"));
+        Assert.assertEquals("true", eval(c, "[0..1] < [4294967296..4294967297]"));
         // if/then/else and a call of a declared function.
         Assert.assertEquals("\"big\"", eval(c, "if a > 5 then \"big\" else \"small\""));
         Assert.assertEquals("49", eval(c, "sq (a)"));
+    }
+
+    /** Expressions and declarations built in Java, on operands not yet evaluated. **/
+    @Test
+    public void builtInJava() throws Exception {
+        Environment env = ((ConfigurationImpl) load()).getEnvironment();
+        Expression max = new ExpressionMax(new ExpressionHead(new ExpressionId("l")), new ExpressionNumber(0));
+        Assert.assertEquals("3", String.valueOf(max.eval(env)));
+        Assert.assertFalse(new ExpressionListImpl().append(new ExpressionId("a")).contains(new ExpressionNumber(7)));
+        DeclarationModule module = (DeclarationModule) new DeclarationModule(null, new ExpressionId("m"), null)
+            .rebuild(new MapReplaceImpl());
+        Assert.assertNull(module.getSubEnvironment());
     }
 
     @Test

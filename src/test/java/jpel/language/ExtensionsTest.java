@@ -12,10 +12,14 @@ import org.junit.Test;
  */
 public class ExtensionsTest {
 
-    @Test
+    @Test(timeout = 60000)
     public void execGivesTheCommandOutput() throws Exception {
-        Expression result = (Expression) ExpressionValuesTest.load().process("exec (\"echo hello\", true)");
+        Configuration c = ExpressionValuesTest.load();
+        Expression result = (Expression) c.process("exec (\"echo hello\", true)");
         Assert.assertEquals("hello", ((StringableExpression) result).asString().trim());
+        // More output than a pipe holds.
+        result = (Expression) c.process("exec (\"seq 100000\", true)");
+        Assert.assertEquals(588895, ((StringableExpression) result).asString().length());
     }
 
     @Test

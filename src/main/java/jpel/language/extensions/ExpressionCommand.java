@@ -1,7 +1,8 @@
 package jpel.language.extensions;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 
 import jpel.language.BinaryExpression;
 import jpel.language.Environment;
@@ -56,24 +57,26 @@ public class ExpressionCommand extends BinaryExpression {
         try {
             Process process = runtime.exec(command);
             if (((ExpressionBoolean) waitForEndExpression).getBoolean()) {
+                // The output is read before the wait, so a command whose output outgrows the pipe
+                // is not left blocked on it.
+                StringBuffer result = new StringBuffer();
+                try {
+                    Reader in = new InputStreamReader(process.getInputStream());
+                    int c;
+                    while ((c = in.read()) != -1) {
+                        result.append((char) c);
+                    }
+                } catch (IOException ioe) {
+                    throw new ExecutionException(this, "The command '" + command + "' could not be executed.", ioe);
+                }
                 process.waitFor();
                 int exitValue = process.exitValue();
                 if (exitValue != 0) {
                     process.destroy();
                     throw new ExecutionException(this, "The command '" + command + "' had a exit value '" + exitValue + "'.");
                 } else {
-                    try {
-                        InputStream in = process.getInputStream();
-                        StringBuffer result = new StringBuffer();
-                        int c;
-                        while ((c = in.read()) != -1) {
-                            result.append((char) c);
-                        }
-                        process.destroy();
-                        return new ExpressionString(result.toString());
-                    } catch (IOException ioe) {
-                        throw new ExecutionException(this, "The command '" + command + "' could not be executed.", ioe);
-                    }
+                    process.destroy();
+                    return new ExpressionString(result.toString());
                 }
             } else {
                 return new ExpressionString("ok");

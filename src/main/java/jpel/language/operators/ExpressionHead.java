@@ -55,6 +55,9 @@ public class ExpressionHead extends UnaryExpression {
 	 * 
 	 */
 	public ExpressionType getType() {
-		return ((ExpressionList) getExpression()).head().getType();
+		// Only a non-empty list operand has a head before evaluation; otherwise it stays UNKNOWN.
+		if (getExpression() instanceof ExpressionList && !((ExpressionList) getExpression()).isEmpty())
+			return ((ExpressionList) getExpression()).head().getType();
+		return super.getType();
 	}
 }
