@@ -10,6 +10,7 @@ import jpel.language.Declaration;
 import jpel.language.DeclarationFunction;
 import jpel.language.DeclarationModule;
 import jpel.language.DeclarationType;
+import jpel.language.Environment;
 import jpel.language.EnvironmentBuilder;
 import jpel.language.EnvironmentFactory;
 import jpel.language.EnvironmentFactoryException;
@@ -53,12 +54,9 @@ public class NodeProcessorEnvironment extends NodeProcessorAll {
         this.environmentFactory = ef;
     }
 
-    /**
-     * The class is looked up once and cached in the static field.
-     */
     public String[] getTypes() {
         return new String[]{
-                    (environmentClass == null ? environmentClass = loadClass("jpel.language.Environment") : environmentClass).getName()
+                    Environment.class.getName()
                 };
     }
 
@@ -96,9 +94,9 @@ public class NodeProcessorEnvironment extends NodeProcessorAll {
         }
 
         for (Iterator i = list.iterator(); i.hasNext();) {
-            Node tmp = (Node) i.next();
-            if (tmp.isFolder()) {
-                Object value = tmp.getValue();
+            Node child = (Node) i.next();
+            if (child.isFolder()) {
+                Object value = child.getValue();
                 if (value instanceof Include) {
                     Include include = (Include) value;
                     // An unnamed include pushes nothing, so its children attach straight to the
@@ -117,7 +115,7 @@ public class NodeProcessorEnvironment extends NodeProcessorAll {
                     stack.push(nodeFactory.getNode(value, (Node) stack.peek()));
                 }
 
-                processChildren(tmp, stack);
+                processChildren(child, stack);
 
                 // The pop must mirror the push above. An unnamed include pushed nothing, so
                 // popping here would remove the caller's parent.
@@ -134,7 +132,7 @@ public class NodeProcessorEnvironment extends NodeProcessorAll {
             } else {
                 // Non-folder nodes are leaves: they attach to the current parent and never change
                 // the stack.
-                nodeFactory.getNode(tmp.getValue(), (Node) stack.peek());
+                nodeFactory.getNode(child.getValue(), (Node) stack.peek());
             }
         }
     }
@@ -176,18 +174,6 @@ public class NodeProcessorEnvironment extends NodeProcessorAll {
         }
 
         return map;
-    }
-    static Class environmentClass;
-
-    /**
-     * The checked lookup failure is turned into an error, so callers need no throws clause.
-     */
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -12,9 +12,6 @@ import java.util.Iterator;
  */
 public class DeclarationNative extends DeclarationFunction {
 
-    /** Cached class references. **/
-    static Class symbolClass, stringClass;
-
     /** Construct a new Native declaration as well as all the setting methods. **/
     public DeclarationNative(ExpressionId module, ExpressionId name, Abstraction abstraction) throws DeclarationException {
         super(DeclarationType.NATIVE, module, name, abstraction);
@@ -39,36 +36,36 @@ public class DeclarationNative extends DeclarationFunction {
         try {
             ExpressionList arguments = getAbstraction().getArguments();
             // The body's string value is taken as a fully qualified class name.
-            Class classMethod = Class.forName(getAbstraction().getBody().toString());
+            Class implementationClass = Class.forName(getAbstraction().getBody().toString());
             // There is one Expression parameter per declaration argument. With two arguments the
             // signature is (Expression, Expression), and the name-first variant is (String,
             // Expression, Expression).
-            Class[] constructors = new Class[(int)arguments.length()];
-	    for(int i = 0; i < constructors.length; ++i)
-	      constructors[i] = symbolClass == null ? (symbolClass = loadClass("jpel.language.Expression")) : symbolClass;
-	    Class[] tmp = new Class[constructors.length + 1];
-	    tmp[0] = stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass;
-	    System.arraycopy(constructors, 0, tmp, 1, constructors.length);
+            Class[] parameterTypes = new Class[(int)arguments.length()];
+	    for(int i = 0; i < parameterTypes.length; ++i)
+	      parameterTypes[i] = Expression.class;
+	    Class[] namedParameterTypes = new Class[parameterTypes.length + 1];
+	    namedParameterTypes[0] = String.class;
+	    System.arraycopy(parameterTypes, 0, namedParameterTypes, 1, parameterTypes.length);
             Constructor constructor = null;
-	    boolean flag = false;
+	    boolean named = false;
 	    try {
 	      // The constructor with a leading String is tried first. Only when it does not exist is
 	      // the plain one looked up.
-	      constructor = classMethod.getConstructor(tmp);
-	      flag = true;
+	      constructor = implementationClass.getConstructor(namedParameterTypes);
+	      named = true;
 	    } catch(NoSuchMethodException e) {
-	      constructor = classMethod.getConstructor(constructors);
+	      constructor = implementationClass.getConstructor(parameterTypes);
 	    }	    
 
             Object[] arrayArgs = null;
-	    if(flag) {
-	      arrayArgs = new Object[tmp.length];
+	    if(named) {
+	      arrayArgs = new Object[namedParameterTypes.length];
 	      // The declaration's name string fills the leading String parameter.
 	      arrayArgs[0]=getName().getName();
 	    } else
-              arrayArgs = new Object[constructors.length];
+              arrayArgs = new Object[parameterTypes.length];
      
-            int i = flag ? 1 : 0;
+            int i = named ? 1 : 0;
             // The argument expressions themselves are passed in declaration order.
             for(Iterator iterator = arguments.iterator(); iterator.hasNext();)
                 arrayArgs[i++] = iterator.next();
@@ -103,13 +100,4 @@ public class DeclarationNative extends DeclarationFunction {
     public String toString() {
         return getType().toString() + "(" + super.toString() + ")";
     }
-      
-    static Class loadClass(String className) {
-      try {
-	return Class.forName(className);
-      } catch(ClassNotFoundException cnfe) {
-	// A missing core class is turned into an Error rather than a checked exception.
-	throw new NoClassDefFoundError(cnfe.getMessage());
-      }
-    }    
 }

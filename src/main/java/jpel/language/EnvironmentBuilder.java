@@ -25,14 +25,12 @@ public class EnvironmentBuilder {
 
   private static HashMap loaders = new HashMap();
 
-  static Class environmentBuilderClass;
-
   static {
     try {
 
       // The resource is resolved relative to this class, so "loaders.lib" must sit in the
       // jpel/language package.
-      InputStream lis = (environmentBuilderClass != null ? environmentBuilderClass : (environmentBuilderClass = classForName("jpel.language.EnvironmentBuilder"))).getResourceAsStream("loaders.lib");
+      InputStream lis = EnvironmentBuilder.class.getResourceAsStream("loaders.lib");
       BufferedReader br = new BufferedReader(new InputStreamReader(lis));
 
       String line;
@@ -127,17 +125,6 @@ public class EnvironmentBuilder {
     }
     catch (Exception e) {
       e.printStackTrace();
-    }
-  }
-
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException e) {
-      // Turns the checked exception into an error so the lookup can be used inside the static
-      // initializer expression.
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

@@ -59,12 +59,6 @@ public class NodeBuilder {
      */
     private static HashMap matchers = new HashMap();
 
-    /**
-     * Class used to locate the .lib resources; set by the first block and reused by the later
-     * ones.
-     */
-    static Class nodeBuilderClass;
-
     /* Initializing all the Node (reader, writer, processor) maps */
     static {
 
@@ -73,12 +67,10 @@ public class NodeBuilder {
         try {
 
             /* Taking the NodeBuilder resource stream from the "jar" file. */
-            nodeBuilderClass = nodeBuilderClass != null ? nodeBuilderClass
-                    : loadClass("jpel.tree.NodeBuilder");
             // Resolved relative to the jpel/tree package, so readers.lib must sit beside this
             // class on the classpath. A missing file gives null here, which fails when the reader
             // is built and ends in the catch below.
-            InputStream inputStream = nodeBuilderClass
+            InputStream inputStream = NodeBuilder.class
                     .getResourceAsStream("readers.lib");
             BufferedReader bufferedReader = new BufferedReader(
                     new InputStreamReader(inputStream));
@@ -128,10 +120,8 @@ public class NodeBuilder {
             inputStream.close();
 
             /* Taking the NodeBuilder resource stream from the "jar" file. */
-            nodeBuilderClass = nodeBuilderClass != null ? nodeBuilderClass
-                    : loadClass("jpel.tree.NodeBuilder");
             // Same line format and rules as readers.lib; entries go to the writers map.
-            inputStream = nodeBuilderClass.getResourceAsStream("writers.lib");
+            inputStream = NodeBuilder.class.getResourceAsStream("writers.lib");
             bufferedReader = new BufferedReader(new InputStreamReader(
                     inputStream));
 
@@ -165,10 +155,8 @@ public class NodeBuilder {
             inputStream.close();
 
             /* Taking the NodeBuilder resource stream from the "jar" file. */
-            nodeBuilderClass = nodeBuilderClass != null ? nodeBuilderClass
-                    : loadClass("jpel.tree.NodeBuilder");
             // Same line format; entries go to the processors map.
-            inputStream = nodeBuilderClass.getResourceAsStream("processors.lib");
+            inputStream = NodeBuilder.class.getResourceAsStream("processors.lib");
             bufferedReader = new BufferedReader(new InputStreamReader(
                     inputStream));
 
@@ -202,10 +190,8 @@ public class NodeBuilder {
             inputStream.close();
 
             /* Taking the NodeBuilder resource stream from the "jar" file. */
-            nodeBuilderClass = nodeBuilderClass != null ? nodeBuilderClass
-                    : loadClass("jpel.tree.NodeBuilder");
             // Same line format; entries go to the conversors map.
-            inputStream = nodeBuilderClass.getResourceAsStream("conversors.lib");
+            inputStream = NodeBuilder.class.getResourceAsStream("conversors.lib");
             bufferedReader = new BufferedReader(new InputStreamReader(
                     inputStream));
 
@@ -239,11 +225,9 @@ public class NodeBuilder {
             inputStream.close();
 
             /* Taking the NodeBuilder resource stream from the jar file. */
-            nodeBuilderClass = nodeBuilderClass != null ? nodeBuilderClass
-                    : loadClass("jpel.tree.NodeBuilder");
             // Same line format; entries go to the matchers map. Matchers load last, so any earlier
             // failure leaves them all unbound.
-            inputStream = nodeBuilderClass.getResourceAsStream("matchers.lib");
+            inputStream = NodeBuilder.class.getResourceAsStream("matchers.lib");
             bufferedReader = new BufferedReader(new InputStreamReader(
                     inputStream));
 
@@ -279,8 +263,6 @@ public class NodeBuilder {
         } catch (Exception e) {
             // Any failure in any file fails the class initialisation. This covers a missing
             // resource, an unknown class, a class of the wrong kind, or a constructor that throws.
-            // Errors such as the NoClassDefFoundError from loadClass are not Exceptions and escape
-            // this catch.
             e.printStackTrace();
             throw new ExceptionInInitializerError(e);
         }
@@ -815,18 +797,6 @@ public class NodeBuilder {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    /**
-     * Wraps the checked ClassNotFoundException in an Error so it can be used inside an expression.
-     * Being an Error, it is not handled by the static initializer's catch of Exception.
-     */
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 

@@ -9,9 +9,6 @@ import jpel.util.Debugger;
 
 public class RunConfigurationClient
 {
-	/* Cache da classe int[]. */
-	static Class intArrayClass;
-	
 	/**
 	 * @param args
 	 */
@@ -30,7 +27,7 @@ public class RunConfigurationClient
 			Example example = new Example();
 			dconfig.bind(example, "setPBoolean", boolean.class, "debug");
 			dconfig.bind(example, "setPInt", int.class, "if { time % 2 == 0 } then {0} else {1}");
-			dconfig.bind(example, "setPInta", intArrayClass == null? (intArrayClass = classForName("[I")) : intArrayClass, "[4,5,6]");
+			dconfig.bind(example, "setPInta", int[].class, "[4,5,6]");
 			dconfig.reload();
 			
 			dconfig.load(new File("examples/client.jpel"));
@@ -40,15 +37,6 @@ public class RunConfigurationClient
 		catch(Exception e)
 		{
 			e.printStackTrace();
-		}
-	}
-	
-	static Class classForName(String str)
-	{
-		try {
-			return Class.forName(str);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 
