@@ -80,11 +80,11 @@ public class Abstraction extends AbstractExpression {
         // variables. Only what remains is added to the caller's list.
         ExpressionListImpl args = new ExpressionListImpl();
         arguments.freeVariable(args);
-        ExpressionList body = new ExpressionListImpl();
-        this.body.freeVariable(body);
+        ExpressionList bodyVariables = new ExpressionListImpl();
+        body.freeVariable(bodyVariables);
         
-        body.remove(args);
-        body.freeVariable(list);        
+        bodyVariables.remove(args);
+        bodyVariables.freeVariable(list);        
     }
     
     /**
@@ -128,13 +128,13 @@ public class Abstraction extends AbstractExpression {
      * set and body expression.
      */
     public boolean equivalent(Expression expr) {
-        boolean flag = false;
+        boolean result = false;
         if(expr instanceof Abstraction) {
-            Abstraction aux = (Abstraction)expr;
+            Abstraction abstraction = (Abstraction)expr;
             // Both the argument lists and the bodies must be equivalent.
-            flag = arguments.equivalent(aux.arguments) && body.equivalent(aux.body);
+            result = arguments.equivalent(abstraction.arguments) && body.equivalent(abstraction.body);
         }
-        return flag;
+        return result;
     }
     
     /** Return the string representation of this expression. **/

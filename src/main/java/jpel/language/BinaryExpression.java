@@ -54,14 +54,14 @@ public abstract class BinaryExpression extends AbstractNamedExpression {
      * and the equivalence of both side expressions of objects derived from this abstraction.
      */
     public boolean equivalent(Expression expr) {
-        boolean flag = false;
+        boolean result = false;
         if(expr instanceof BinaryExpression) {
-            BinaryExpression aux = (BinaryExpression)expr;
+            BinaryExpression binaryExpression = (BinaryExpression)expr;
             // getName() must not be null for this comparison to work.
-            flag = getName().equals(aux.getName()) && getLeftExpression().equivalent(aux.getLeftExpression())
-                                                  && getRightExpression().equivalent(aux.getRightExpression());
+            result = getName().equals(binaryExpression.getName()) && getLeftExpression().equivalent(binaryExpression.getLeftExpression())
+                                                  && getRightExpression().equivalent(binaryExpression.getRightExpression());
         }
-        return flag;
+        return result;
     }
     
     /** Return the string representation of this expression. **/

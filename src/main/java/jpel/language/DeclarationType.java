@@ -66,11 +66,11 @@ public class DeclarationType implements Serializable {
     
     /** Retorns true when the parameter refers the same type. **/
     public boolean equivalent(Object object) {
-        boolean flag = false;
+        boolean result = false;
         // null or any other class gives false.
         if(object instanceof DeclarationType)
-            flag = type == ((DeclarationType)object).type;
-        return flag;
+            result = type == ((DeclarationType)object).type;
+        return result;
     }
     
     /** Return the string representation of this type. **/

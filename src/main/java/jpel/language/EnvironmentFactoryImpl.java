@@ -187,7 +187,7 @@ public class EnvironmentFactoryImpl implements EnvironmentFactory {
     DeclarationFunction declarationFunction;
     DeclarationModule declarationModule;
     Environment subEnvironment;
-    boolean namExists;
+    boolean moduleExists;
 
     Properties prop = System.getProperties();
     Enumeration e = prop.propertyNames();
@@ -206,15 +206,15 @@ public class EnvironmentFactoryImpl implements EnvironmentFactory {
 
 
         subEnvironment = null;
-        namExists = false;
+        moduleExists = false;
         try {
           subEnvironment = environment.lookupSub(modulePrefix);
           // lookupSub throws when nothing is bound, so a missing module ends in the catch with
-          // namExists false.
-          namExists = subEnvironment == null ? false : true;
+          // moduleExists false.
+          moduleExists = subEnvironment == null ? false : true;
         }
         catch (IdNotFoundException ex) {}
-        if (!namExists) {
+        if (!moduleExists) {
           declarationModule = new DeclarationModule(modulePrefix.getModule(), modulePrefix.getLocal(), empty());
           declarationModule.getName().setJvm(true);
 

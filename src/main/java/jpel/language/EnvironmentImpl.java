@@ -89,10 +89,10 @@ public class EnvironmentImpl implements Environment {
     }
 
     Entry entry = null;
-    Object[] o = env.stack.toArray();
+    Object[] contexts = env.stack.toArray();
     // Scanning from the top of the stack lets inner contexts shadow outer ones.
-    for (i = o.length - 1; entry == null && i >= 0; i--) {
-      entry = (Entry) ((Context) o[i]).hash.get(localId);
+    for (i = contexts.length - 1; entry == null && i >= 0; i--) {
+      entry = (Entry) ((Context) contexts[i]).hash.get(localId);
     }
 
     if (entry == null) {

@@ -34,16 +34,16 @@ public class ExpressionBoolean extends ExpressionObject implements StringableExp
       throw new BadTypedException(c, "" + this + " can not be compared to " + c);
 
     ExpressionBoolean expressionBoolean = (ExpressionBoolean) c;
-    int x;
+    int result;
 
     if (getBoolean() == expressionBoolean.getBoolean())
-      x =  0;
+      result =  0;
     else if (getBoolean() && !expressionBoolean.getBoolean())
-      x =  1;
+      result =  1;
     else
-      x = -1;
+      result = -1;
 
-    return x;
+    return result;
   }
 
   public String toString() {

@@ -21,13 +21,13 @@ public class ExpressionListImpl extends AbstractExpression
 	
 	public Object getData(Class classData)
 	{
-		Object[] obj = new Object[(int)length()];
+		Object[] data = new Object[(int)length()];
 		ExpressionList list = this;
 		for (int i = 0; list.head() != null; i++, list = list.tail())
 		{
-			obj[i] = list.head().getData();
+			data[i] = list.head().getData();
 		}
-		return obj;
+		return data;
 	}
 
 	public ExpressionList clear()

@@ -20,7 +20,7 @@ public class ExpressionListIterator implements Iterator
 
 	public boolean hasNext()
 	{
-		boolean has = false;;
+		boolean has = false;
 		if (this.cursor != null)
 		{
 			if (this.cursor.head() != null)

@@ -7,10 +7,10 @@ import jpel.language.Expression;
 
 public class BinderImpl implements Binder{
 	
-	private Object[] giveParameters(Class[] types,Object[] commands){
+	private Object[] giveParameters(Class[] types,Object[] newValues){
 		Object[] objects=new Object[types.length];
 		for(int i=0; i<types.length; i++){
-			objects[i]=((Expression)commands[i]).getData(types[i]);
+			objects[i]=((Expression)newValues[i]).getData(types[i]);
 		}
 		return objects;
 	}

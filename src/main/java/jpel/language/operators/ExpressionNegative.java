@@ -36,8 +36,8 @@ public class ExpressionNegative extends UnaryExpression {
   public Expression rebuild(MapReplace replaceList) {
     // The child is rebuilt with the mirrored map, not the one passed in, and the operator name is
     // kept.
-    MapReplace reversed = replaceList.mirror();
+    MapReplace mirrored = replaceList.mirror();
 
-    return new ExpressionNegative(getName(), getExpression().rebuild(reversed));
+    return new ExpressionNegative(getName(), getExpression().rebuild(mirrored));
   }
 }

@@ -36,8 +36,8 @@ public class ExpressionNot extends UnaryExpression {
 
   public Expression rebuild(MapReplace replaceList) {
     // The child is rebuilt with the mirrored map, not replaceList itself, and the name is kept.
-    MapReplace reversed = replaceList.mirror();
+    MapReplace mirrored = replaceList.mirror();
 
-    return new ExpressionNot(getName(), getExpression().rebuild(reversed));
+    return new ExpressionNot(getName(), getExpression().rebuild(mirrored));
   }
 }

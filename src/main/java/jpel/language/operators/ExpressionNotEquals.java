@@ -32,9 +32,9 @@ public class ExpressionNotEquals extends BinaryExpression {
 
   public Expression rebuild(MapReplace replaceList) {
     // Both sides are rebuilt with the same mirrored map, and the name is kept.
-    MapReplace reversed = replaceList.mirror();
+    MapReplace mirrored = replaceList.mirror();
 
-    return new ExpressionNotEquals(getName(), getLeftExpression().rebuild(reversed),
-                                   getRightExpression().rebuild(reversed));
+    return new ExpressionNotEquals(getName(), getLeftExpression().rebuild(mirrored),
+                                   getRightExpression().rebuild(mirrored));
   }
 }

@@ -46,9 +46,9 @@ public class ExpressionOr extends BinaryExpression {
 
   public Expression rebuild(MapReplace replaceList) {
     // Both sides are rebuilt with the same mirrored map; the operator name is kept.
-    MapReplace reversed = replaceList.mirror();
+    MapReplace mirrored = replaceList.mirror();
 
-    return new ExpressionOr(getName(), getLeftExpression().rebuild(reversed),
-                            getRightExpression().rebuild(reversed));
+    return new ExpressionOr(getName(), getLeftExpression().rebuild(mirrored),
+                            getRightExpression().rebuild(mirrored));
   }
 }

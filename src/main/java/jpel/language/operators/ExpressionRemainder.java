@@ -44,9 +44,9 @@ public class ExpressionRemainder extends BinaryExpression {
 
   public Expression rebuild(MapReplace replaceList) {
     // Both sides are rebuilt with the same mirrored map, and the name is kept.
-    MapReplace reversed = replaceList.mirror();
+    MapReplace mirrored = replaceList.mirror();
 
-    return new ExpressionRemainder(getName(), getLeftExpression().rebuild(reversed),
-                                   getRightExpression().rebuild(reversed));
+    return new ExpressionRemainder(getName(), getLeftExpression().rebuild(mirrored),
+                                   getRightExpression().rebuild(mirrored));
   }
 }

@@ -42,9 +42,9 @@ public class ExpressionSubtract extends BinaryExpression {
 
   public Expression rebuild(MapReplace replaceList) {
     // Both sides are rebuilt with the same mirrored map; the operator name is kept.
-    MapReplace reversed = replaceList.mirror();
+    MapReplace mirrored = replaceList.mirror();
 
-    return new ExpressionSubtract(getName(), getLeftExpression().rebuild(reversed),
-                                  getRightExpression().rebuild(reversed));
+    return new ExpressionSubtract(getName(), getLeftExpression().rebuild(mirrored),
+                                  getRightExpression().rebuild(mirrored));
   }
 }

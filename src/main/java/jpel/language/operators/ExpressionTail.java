@@ -34,8 +34,8 @@ public class ExpressionTail extends UnaryExpression {
 
   public Expression rebuild(MapReplace replaceList) {
     // The child is rebuilt with the mirrored map, and the name is kept.
-    MapReplace reversed = replaceList.mirror();
+    MapReplace mirrored = replaceList.mirror();
 
-    return new ExpressionTail(getName(), getExpression().rebuild(reversed));
+    return new ExpressionTail(getName(), getExpression().rebuild(mirrored));
   }
 }

@@ -35,8 +35,8 @@ public class ExpressionTrim extends UnaryExpression {
 
   public Expression rebuild(MapReplace replaceList) {
     // The child is rebuilt with the mirrored map, and the name is kept.
-    MapReplace reversed = replaceList.mirror();
+    MapReplace mirrored = replaceList.mirror();
 
-    return new ExpressionTrim(getName(), getExpression().rebuild(reversed));
+    return new ExpressionTrim(getName(), getExpression().rebuild(mirrored));
   }
 }
