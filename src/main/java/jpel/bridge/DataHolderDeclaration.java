@@ -70,16 +70,16 @@ public class DataHolderDeclaration implements DataHolderExtractor {
             dataHolder = i.getHolder();
             // The stack top is the holder of the enclosing include; it is never empty here because
             // the root pushed first.
-            DataHolder dataHolder0 = (DataHolder) stack.peek();
-            dataHolder = dataHolder0.resolve(dataHolder);
+            DataHolder parentHolder = (DataHolder) stack.peek();
+            dataHolder = parentHolder.resolve(dataHolder);
             list.add(dataHolder);
             stack.push(dataHolder);
         }
 
         if (node.isFolder()) {
             for (Iterator it = node.children(); it.hasNext(); ) {
-                Node node0 = (Node) it.next();
-                extractAll(node0, list, stack);
+                Node child = (Node) it.next();
+                extractAll(child, list, stack);
             }
         }
 

@@ -68,9 +68,9 @@ public class EnvironmentLoaderNode implements EnvironmentLoader {
             try {
                 for (int i=0; i<array.length; i++) {
                     ExpressionId id = new ExpressionId("$"+i);
-                    ExpressionString e = new ExpressionString(array[i]);
+                    ExpressionString body = new ExpressionString(array[i]);
                     // Each $i is a function with no parameters whose body is the string.
-                    Abstraction abs = new Abstraction(new ExpressionListImpl(), e);
+                    Abstraction abs = new Abstraction(new ExpressionListImpl(), body);
                     Declaration decl = new DeclarationFunction(null, id, abs);
                     decl.execute(environment);
                 }

@@ -95,8 +95,8 @@ public class NodeConversorEnvironment implements NodeConversor {
                 }
 
                 for (Iterator it = node.children(); it.hasNext(); ) {
-                    Node node0 = (Node) it.next();
-                    elabore(node0, env);
+                    Node child = (Node) it.next();
+                    elabore(child, env);
                 }
                 // This pops only for non-root folders, matching the push above.
                 if (!node.isRoot())
@@ -106,14 +106,14 @@ public class NodeConversorEnvironment implements NodeConversor {
             // This is checked independently of isFolder, so a node that is both passes through
             // both branches.
             if (node.isLeaf()) {
-                Object o = node.getValue();
-                if (o instanceof Declaration) {
-                    Declaration decl = (Declaration) o;
+                Object value = node.getValue();
+                if (value instanceof Declaration) {
+                    Declaration decl = (Declaration) value;
                     decl.getType();
                     decl.setModule(currentModule());
                     decl.execute(env);
                 } else {
-                    throw new NodeException("Object type "+o+"."+o.getClass().getName()+" not compatible!");
+                    throw new NodeException("Object type "+value+"."+value.getClass().getName()+" not compatible!");
                 }
             }
         } catch (EnvironmentFactoryException e) {
@@ -134,8 +134,8 @@ public class NodeConversorEnvironment implements NodeConversor {
         if (stack.isEmpty())
             stack.push(id);
         else {
-            ExpressionId id0 = (ExpressionId) stack.peek();
-            stack.push(new ExpressionId(id0.getName()+"."+id.getName()));
+            ExpressionId parent = (ExpressionId) stack.peek();
+            stack.push(new ExpressionId(parent.getName()+"."+id.getName()));
         }
     }
     private void pop() {

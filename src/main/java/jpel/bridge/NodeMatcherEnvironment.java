@@ -67,10 +67,10 @@ public class NodeMatcherEnvironment implements NodeMatcher {
         Iterator it = node.children();
         List list = new LinkedList();
         while (it.hasNext()) {
-            list.add((Node)it.next());
+            list.add(it.next());
         }
-        for (Iterator it1 = list.iterator(); it1.hasNext(); ) {
-            Node n = (Node) it1.next();
+        for (Iterator copied = list.iterator(); copied.hasNext(); ) {
+            Node n = (Node) copied.next();
             // A matching node is kept with its whole subtree. A non-matching folder is kept only
             // if some descendant survives; once emptied it is a leaf and is removed.
             if (!match(n)) {
@@ -141,11 +141,11 @@ public class NodeMatcherEnvironment implements NodeMatcher {
 
     private boolean match(Node node) {
         boolean ok = false;
-        Object  o  = node.getValue();
+        Object  value  = node.getValue();
         String name = null, description = null, body = null;
 
-        if (o instanceof Declaration) {
-            Declaration d = (Declaration) o;
+        if (value instanceof Declaration) {
+            Declaration d = (Declaration) value;
             DeclarationType dt = d.getType();
 
             if (isUseName()) {
@@ -177,8 +177,8 @@ public class NodeMatcherEnvironment implements NodeMatcher {
                     ok = ok ||  matcher.find();
                 }
             }
-        } else if (o instanceof Include) {
-            Include include = (Include) o;
+        } else if (value instanceof Include) {
+            Include include = (Include) value;
 
             if (isUseName()) {
                 // String.valueOf turns a null reference into the text "null", which the pattern

@@ -62,9 +62,9 @@ public class NodeProcessorAll implements NodeProcessor {
         try {
             if (node.isRoot())
                 stack.push(node.getValue());
-            Object o = node.getValue();
-            if (!node.isRoot() && o instanceof Include) {
-                Include i = (Include) o;
+            Object value = node.getValue();
+            if (!node.isRoot() && value instanceof Include) {
+                Include i = (Include) value;
                 DataHolder holder = ((Include) stack.peek()).getHolder();
                 // Included holders resolve against the holder of the innermost include being
                 // expanded.
@@ -76,11 +76,11 @@ public class NodeProcessorAll implements NodeProcessor {
                     NodeReader nr = NodeBuilder.lookupNodeReader(newHolder);
                     Node n = nr.read(newHolder);
                     for (Iterator it = n.children(); it.hasNext(); ) {
-                        Node no = (Node) it.next();
+                        Node child = (Node) it.next();
                         // Each child is inserted before it is expanded, so nested includes resolve
                         // against this include.
-                        node.insert(no);
-                        privateProcess(no);
+                        node.insert(child);
+                        privateProcess(child);
                     }
                     stack.pop();
                 } else {
@@ -93,10 +93,10 @@ public class NodeProcessorAll implements NodeProcessor {
                 // Children are copied first because expanding them can remove nodes.
                 List list = new LinkedList();
                 while (it.hasNext()) {
-                    list.add((Node)it.next());
+                    list.add(it.next());
                 }
-                for (Iterator it1 = list.iterator(); it1.hasNext(); ) {
-                    Node n = (Node) it1.next();
+                for (Iterator copied = list.iterator(); copied.hasNext(); ) {
+                    Node n = (Node) copied.next();
                     privateProcess(n);
                 }
             }

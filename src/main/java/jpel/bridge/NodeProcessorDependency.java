@@ -55,14 +55,14 @@ public class NodeProcessorDependency extends NodeProcessorAll {
         }
         // Children are pruned first, so a folder emptied here becomes a leaf and is then checked
         // itself.
-        for (Iterator it1 = list.iterator(); it1.hasNext(); ) {
-            Node n = (Node) it1.next();
+        for (Iterator copied = list.iterator(); copied.hasNext(); ) {
+            Node n = (Node) copied.next();
             privateProcess(n);
         }
         if (node.isLeaf()) {
-            Object o = node.getValue();
+            Object value = node.getValue();
             // Include leaves stay even with no children, so every include appears in the result.
-            if (!(o instanceof Include)) {
+            if (!(value instanceof Include)) {
                 node.remove();
             }
         }

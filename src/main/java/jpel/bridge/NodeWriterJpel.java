@@ -182,14 +182,14 @@ public class NodeWriterJpel implements NodeWriter {
      * The marker starts each line of the text. For example, "#" with "a\nb" gives "#a\n#b" before
      * it is formatted with the current indent.
      */
-    private String prepare(String k, String txt) {
-        return StringFormater.toWrite(new StringBuffer().append(k).append(txt.replaceAll("\n", new StringBuffer().append("\n").append(k).toString())).toString(), gap);
+    private String prepare(String marker, String txt) {
+        return StringFormater.toWrite(new StringBuffer().append(marker).append(txt.replaceAll("\n", new StringBuffer().append("\n").append(marker).toString())).toString(), gap);
     }
 
     /**
      * This gap parameter hides the field, so callers can pass a deeper indent for body lines.
      */
-    private void write(String gap, Object s, Writer writer) throws IOException {
-        writer.write(new StringBuffer().append(gap).append(s).append("\n").toString());
+    private void write(String gap, Object text, Writer writer) throws IOException {
+        writer.write(new StringBuffer().append(gap).append(text).append("\n").toString());
     }
 }
