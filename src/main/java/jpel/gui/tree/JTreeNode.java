@@ -422,10 +422,10 @@ public class JTreeNode extends JTreeSmart implements JTreeSmartListener {
 		// This walks up the containers and stops either at the topmost ancestor or at the
 		// container directly inside the nearest JInternalFrame. Dialogs then centre on that frame
 		// rather than on the whole window.
-		Container comp = getParent(), aux;
+		Container comp = getParent(), parent;
 		if(comp != null) {
 			// The loop body is empty. All work happens in the condition and the step.
-			for( ; ((aux = comp.getParent()) != null) && !(aux instanceof JInternalFrame); comp = aux);
+			for( ; ((parent = comp.getParent()) != null) && !(parent instanceof JInternalFrame); comp = parent);
 		} else
 			comp = this;
 		

@@ -94,10 +94,10 @@ public class GenericSocketServer implements Runnable{
         public ExecuteThread(
         GenericSocketServer server,
         int serialNumber,
-        java.net.Socket so){
+        java.net.Socket socket){
             this.server=server;
             this.serialNumber=serialNumber;
-            this.socket=so;
+            this.socket=socket;
         }
         
         public void run(){

@@ -27,10 +27,10 @@ public class ExpressionServerRMIImpl extends UnicastRemoteObject implements
 	private Environment environment;
 	private int serialNumber;
 
-	public ExpressionServerRMIImpl(int p, String n, Environment environment)
+	public ExpressionServerRMIImpl(int port, String name, Environment environment)
 			throws RemoteException {
-		port = p;
-		name = n;
+		this.port = port;
+		this.name = name;
 		this.environment = environment;
 		serialNumber = 0;
 		// Exported again so that the expressions that clients send pass the same filter as the socket servers'.

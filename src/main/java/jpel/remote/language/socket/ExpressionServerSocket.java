@@ -19,8 +19,8 @@ public class ExpressionServerSocket implements Runnable {
 	private ServerSocket server;
 	private Environment environment;
 
-	public ExpressionServerSocket(int p, Environment environment) throws IOException {
-		port = p;
+	public ExpressionServerSocket(int port, Environment environment) throws IOException {
+		this.port = port;
 		server = new ServerSocket(port);
 		this.environment = environment;
 
@@ -82,10 +82,10 @@ public class ExpressionServerSocket implements Runnable {
 		private Socket socket;
 		private final ExpressionServerSocket owner;
 
-		public ExecuteThread(ExpressionServerSocket owner, int sN, Socket s) {
+		public ExecuteThread(ExpressionServerSocket owner, int serialNumber, Socket socket) {
 			this.owner = owner;
-			serialNumber = sN;
-			socket = s;
+			this.serialNumber = serialNumber;
+			this.socket = socket;
 		}
 
 		public void run() {
@@ -127,18 +127,18 @@ public class ExpressionServerSocket implements Runnable {
 	        } finally {
 	        	try {
 					socket.shutdownInput();
-				} catch (IOException e1) {
-					e1.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 	        	try {
 					socket.shutdownOutput();
-				} catch (IOException e2) {
-					e2.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 	        	try {
 					socket.close();
-				} catch (IOException e3) {
-					e3.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 	        }
 		}
